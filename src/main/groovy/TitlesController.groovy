@@ -1,0 +1,6 @@
+import grails.artefact.Artefact
+
+@Artefact("Controller")
+class TitlesController {
+    def index = { render 'Titles' }
+}

@@ -1,0 +1,12 @@
+package com.ericsson.tv.saas.portal
+
+class FileService {
+
+    File getFirstFile(String folder) {
+        def files = new File(folder).listFiles()?.findAll { it.file }
+        if (!files) {
+            throw new FileNotFoundException("No file in ${folder}")
+        }
+        return files.min { it.name }
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Keeps the user activities (user, what happened, when) in memory and gives them back, and the
+ * days they fall on as a tree of year, month and day.
+ */
+package com.ericsson.tv.saas.portal
+
+class UserActivityService {
+    private final List activities = [].asSynchronized()
+
+    def record(String username, String action, Date date) {
+        activities << [username: username, action: action, date: date]
+    }
+
+    List getUserActivities() {
+        return new ArrayList(activities)
+    }
+
+    Map getDateTree() {
+        return userActivities*.date.inject([:]) { tree, date ->
+            tree.get(date.format('yyyy'), [:]).get(date.format('MM'), [] as TreeSet) << date.format('dd')
+            tree
+        }
+    }
+}
