@@ -17,7 +17,7 @@ class SystemController {
         try {
             render(file: userGuideService.readFile(), fileName: userGuideService.getFileName(), contentType: 'application/octet-stream')
         } catch (IOException ex) {
-            render(status: 404, text: ex.message)
+            response.sendError(404, ex.message)
         }
     }
 }

@@ -1,12 +1,7 @@
-/*
- * Stand-in for the CMS: checks a user name and password against stubs/cms-users.properties
- * (user=password:ROLE,ROLE) and answers that user's roles, or null when it refuses.
- */
+// Stand-in for the CMS: users, passwords and roles come from stubs/cms-users.properties
 package com.ericsson.tv.saas.portal
 
 class CmsService {
-    static transactional = false
-
     List authenticate(String username, String password) {
         def users = new Properties()
         new File('stubs/cms-users.properties').withInputStream { users.load(it) }

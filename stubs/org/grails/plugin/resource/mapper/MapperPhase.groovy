@@ -1,4 +1,4 @@
-// Stand-in for the resources plugin's mapper phases: only the one the portal's mapper uses
+// Stand-in for the resources plugin's mapper phases
 package org.grails.plugin.resource.mapper
 
 enum MapperPhase {

@@ -1,7 +1,3 @@
-/*
- * Keeps the user activities (user, what happened, when) in memory and gives them back, and the
- * days they fall on as a tree of year, month and day.
- */
 package com.ericsson.tv.saas.portal
 
 class UserActivityService {

@@ -4,6 +4,9 @@
  */
 package com.ericsson.tv.saas.portal
 
+import grails.artefact.Artefact
+
+@Artefact("Service")
 class UserGuideService {
     def grailsApplication
 

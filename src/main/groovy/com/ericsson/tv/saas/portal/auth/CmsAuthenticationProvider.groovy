@@ -1,12 +1,6 @@
-/*
- * Signs a user in with the user name and password the CMS accepts; the CMS's roles become the
- * principal's authorities.
- */
 package com.ericsson.tv.saas.portal.auth
 
-import org.springframework.security.authentication.AuthenticationProvider
-import org.springframework.security.authentication.BadCredentialsException
-import org.springframework.security.authentication.UsernamePasswordAuthenticationToken
+import org.springframework.security.authentication.*
 import org.springframework.security.core.Authentication
 import org.springframework.security.core.authority.SimpleGrantedAuthority
 import org.springframework.security.core.userdetails.User
