@@ -1,5 +1,5 @@
 // Remote portal configuration; its userActivities feature flag decides the schema handling below
-URL portalConfigUrl = new URL(System.getProperty('portal.config.url', "http://portal-config.example:8081/portalConfig/Config.groovy"))
+URL portalConfigUrl = new URL(System.getProperty('portal.config.url', "https://portal-config.example:8081/portalConfig/Config.groovy"))
 ConfigObject object = new ConfigSlurper().parse(portalConfigUrl)
 ConfigObject portalConfig = object
 
