@@ -1,7 +1,6 @@
 // Remote portal configuration; its userActivities feature flag decides the schema handling below
 URL portalConfigUrl = new URL(System.getProperty('portal.config.url', "https://portal-config.example:8081/portalConfig/Config.groovy"))
-ConfigObject object = new ConfigSlurper().parse(portalConfigUrl)
-ConfigObject portalConfig = object
+ConfigObject portalConfig = new ConfigSlurper().parse(portalConfigUrl)
 
 dataSource {
     pooled = true
