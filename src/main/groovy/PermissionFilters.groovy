@@ -39,7 +39,7 @@ class PermissionFilters {
         }
 
         //check for hidden feature flags
-        loginCheck(controller:'system', action:'getUserActivities|getDateTree') {
+        featureFlagCheck(controller:'system', action:'getUserActivities|getDateTree') {
             // The action pattern matches either getUserActivities or getDateTree.
             before = {
                 if (!grailsApplication.config.features.userActivities.enable) {
