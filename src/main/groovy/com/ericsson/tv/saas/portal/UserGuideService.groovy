@@ -24,8 +24,7 @@ class UserGuideService {
     }
 
     def getFileName() throws IOException {
-        def file = readFile()
-        return file.getName()
+        return readFile().getName()
     }
 
 }
