@@ -5,7 +5,7 @@ class CmsService {
     List authenticate(String username, String password) {
         def users = new Properties()
         new File('stubs/cms-users.properties').withInputStream { users.load(it) }
-        def (known, roles) = (users[username] ?: '').tokenize(':') + ['']
-        return known && known == password ? roles.tokenize(',') : null
+        def (stored, roles) = (users[username] ?: '').tokenize(':') + ['']
+        return stored && stored == password ? roles.tokenize(',') : null
     }
 }
